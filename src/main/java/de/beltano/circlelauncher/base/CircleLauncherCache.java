@@ -1,4 +1,4 @@
-package de.beltano.circlelauncher.light;
+package de.beltano.circlelauncher.base;
 
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -25,7 +26,7 @@ public class CircleLauncherCache {
 	private static boolean updatingCache = false;
 	private static boolean updatingContactCache = false;
 
-	public static AppInfo getAppInfoForApp(Context context, String appName) {
+	public static AppInfo getAppInfoForApp(Context context, Uri cacheUri, String appName) {
 		long startTime = System.currentTimeMillis();
 
 		AppInfo returnValue = new AppInfo();	
@@ -45,7 +46,7 @@ public class CircleLauncherCache {
 			try {
 				// Rows are keyed by the hash of the "package#activity" string, so two names with
 				// equal hashCode share one row.
-				dbCursor = contentResolver.query(Constants.CACHE_URI, null,
+				dbCursor = contentResolver.query(cacheUri, null,
 						"_id=" + appName.hashCode(),
 						null, null);
 
@@ -123,7 +124,7 @@ public class CircleLauncherCache {
 								.getAppLabel().toString());
 						values.put("icon", iconAsByteArray);
 
-						contentResolver.insert(Constants.CACHE_URI, values);
+						contentResolver.insert(cacheUri, values);
 					} else {
 						returnValue.setAppLabel("");
 						returnValue.setAppIcon(context.getResources().getDrawable(R.drawable.no_app_icon));

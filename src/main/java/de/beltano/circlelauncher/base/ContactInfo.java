@@ -1,4 +1,4 @@
-package de.beltano.circlelauncher.light;
+package de.beltano.circlelauncher.base;
 
 import android.graphics.drawable.Drawable;
 

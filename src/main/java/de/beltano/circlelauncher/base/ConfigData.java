@@ -1,4 +1,4 @@
-package de.beltano.circlelauncher.light;
+package de.beltano.circlelauncher.base;
 
 /**
  * This class provides a storage for a complete Configuration Instance,
@@ -35,6 +35,12 @@ public class ConfigData {
 	 *  This element contains a long string with an individual syntax.
 	 */
 	public String items = "";
+
+
+	/**
+	 *  The order in which the items are shown.
+	 */
+	public int itemOrder = 0;
 
 
 	
@@ -161,7 +167,7 @@ public class ConfigData {
 	/**
 	 * 	Background color of the circle
 	 */
-	public int circleColor = Constants.WIDGET_CIRCLE_COLOR;
+	public int circleColor = BaseConstants.WIDGET_CIRCLE_COLOR;
 	
 
 	/**
@@ -180,6 +186,12 @@ public class ConfigData {
 	 * 	Mode for the shown contacts.
 	 */
 	public int contactsMode = 0;	
+
+
+	/**
+	 * 	Frame drawn around the contact images.
+	 */
+	public int contactImageFrame = 0;
 
 
 	/**
