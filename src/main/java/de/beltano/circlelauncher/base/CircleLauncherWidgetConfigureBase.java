@@ -78,10 +78,6 @@ public abstract class CircleLauncherWidgetConfigureBase extends ListActivity {
 					.setItems(getResources().getTextArray(R.array.selection_launcher_type),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
-									if (configData.type != which) {
-										// the chosen items are of the other type
-										configData.items = "";
-									}
 									configData.type = which;
 									saveConfiguration();
 								}
