@@ -5,6 +5,7 @@ import static de.beltano.circlelauncher.light.Fixtures.draw;
 import static de.beltano.circlelauncher.light.Fixtures.installApp;
 import static de.beltano.circlelauncher.light.Fixtures.store;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,14 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * The widget on the home screen and the launcher it opens (the screen is 320 x 470 px).
@@ -156,5 +164,34 @@ public class CircleLauncherActivityTest {
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("key-ben", started.getData().getLastPathSegment());
 		assertEquals(ContactsContract.AUTHORITY, started.getData().getAuthority());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void goThemeDrawableReplacesTheIconOfTheAppsItNames() {
+		Resources own = context().getResources();
+		// an installed GO theme with one drawable, "settings", in magenta
+		installApp("org.example.theme", "Theme");
+		ShadowPackageManager.resources.put("org.example.theme", new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+			@Override
+			public int getIdentifier(String name, String defType, String defPackage) {
+				return name.equals("settings") && defType.equals("drawable") && defPackage.equals("org.example.theme") ? 0x7f990001 : 0;
+			}
+
+			@Override
+			public Drawable getDrawable(int id) {
+				return id == 0x7f990001 ? new ColorDrawable(0xFFFF00FF) : super.getDrawable(id);
+			}
+		});
+		ConfigData configData = apps("com.android.settings#com.android.settings.Settings", installApp("org.example.mail", "Mail"));
+		configData.goTheme = "org.example.theme";
+
+		View view = launcherView(open(configData, MIDDLE));
+		Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(screen));
+
+		// settings below the widget, mail above it
+		assertEquals(0xFFFF00FF, screen.getPixel(160, 340));
+		assertNotEquals(0xFFFF00FF, screen.getPixel(160, 140));
 	}
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 
 /**
- * The app info cache through the provider's cache table, and the GO theme icon names.
+ * The app info cache through the provider's cache table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleLauncherCacheTest {
@@ -72,11 +72,5 @@ public class CircleLauncherCacheTest {
 
 		assertEquals("", appInfo.getAppLabel());
 		assertEquals(context().getDrawable(R.drawable.no_app_icon).getConstantState(), appInfo.getAppIcon().getConstantState());
-	}
-
-	@Test
-	public void goThemeIconNames() {
-		assertEquals("settings", GoLauncherAppFilter.getDrawableName("com.android.settings/com.android.settings.Settings"));
-		assertEquals("", GoLauncherAppFilter.getDrawableName("com.android.settings/.Settings"));
 	}
 }
