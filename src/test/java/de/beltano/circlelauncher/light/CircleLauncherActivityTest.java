@@ -16,7 +16,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
@@ -186,9 +185,7 @@ public class CircleLauncherActivityTest {
 		ConfigData configData = apps("com.android.settings#com.android.settings.Settings", installApp("org.example.mail", "Mail"));
 		configData.goTheme = "org.example.theme";
 
-		View view = launcherView(open(configData, MIDDLE));
-		Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(screen));
+		Bitmap screen = draw(launcherView(open(configData, MIDDLE)));
 
 		// settings below the widget, mail above it
 		assertEquals(0xFFFF00FF, screen.getPixel(160, 340));

@@ -106,10 +106,12 @@ final class Fixtures {
 	}
 
 	/**
-	 * Draws the view once, as the screen does; the launcher lays its items out then.
+	 * Draws the view once, as the screen does; the launcher lays its items out then. Answers the drawing.
 	 */
-	static void draw(View view) {
-		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+	static Bitmap draw(View view) {
+		Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(screen));
+		return screen;
 	}
 
 	/**
