@@ -79,7 +79,8 @@ public class CircleLauncherCache {
 					returnValue = null;
 				}
 			} catch (Exception e) {
-				// a failed query keeps the entry read so far
+				// a failed query counts as a miss, so the entry is read from the package manager below
+				returnValue = null;
 			} finally {
 				if (dbCursor != null) {
 					dbCursor.close();

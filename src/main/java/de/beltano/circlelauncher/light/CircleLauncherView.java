@@ -478,13 +478,13 @@ public class CircleLauncherView extends View {
 
 		} else if (style == 2) {
 			// vertical line style - icon positions in a line with touched icon on center position
-			int lineLength = viewRect.height() - toolbarHeight;		// reduce the height of the possibly existing toolbar needed
+			int lineLength = viewRect.height();		// the visible rect already leaves out a possibly existing toolbar
 			int lineParts = itemCount + 1;
 			int linePartLength = Math.round(lineLength / lineParts);
 			for (int i = 0; i < itemCount; i++) {
-				// Unlike the circle bitmap, the vertical bar is drawn from y=-10 without the
-				// toolbar shift, while the icon y values do subtract it.
-				Point iconPosition = new Point((int) sourceBounds.centerX(), ((i + 1) * linePartLength) - toolbarHeight);
+				// Like the vertical bar, drawn from y=-10, the icon y values are view coordinates
+				// and take no toolbar shift.
+				Point iconPosition = new Point((int) sourceBounds.centerX(), (i + 1) * linePartLength);
 				itemDetails.get(i).setIconCenterPosition(iconPosition);
 				itemDetails.get(i).setItemZoom(1.0);
 			}

@@ -342,6 +342,8 @@ public class CircleLauncherWidgetConfigure extends CircleLauncherWidgetConfigure
                             	   } else {
                             		   sortedItemLabels += "?:";
                             	   }
+                               } else {
+                               	sortedItemLabels += "?:";
                                }
                            } catch (Exception e2) {
                                // do nothing

@@ -32,7 +32,7 @@ public class GoLauncherAppFilter {
                 "com.estrongs.android.pop/com.estrongs.android.pop.view.FileExplorerActivity",
                 "es");
         appFilter
-                .put("com.rhythm.hexise.task/com.rhythm.hexise.task.TaskManagercom.rhythm.hexise.task/com.rhythm.hexise.task.TaskManager",
+                .put("com.rhythm.hexise.task/com.rhythm.hexise.task.TaskManager",
                         "taskmanager");
         appFilter
                 .put("com.gau.go.launcherex/com.jiubang.ggheart.apps.desks.diy.GoLauncher",
@@ -402,7 +402,7 @@ public class GoLauncherAppFilter {
 
         appFilter.put("com.motorola.blur.email/com.motorola.blur.email.mailbox.ViewFolderActivity", "email");
         appFilter.put("com.motorola.blurgallery/com.motorola.cgallery.Dashboard", "gallery");
-        appFilter.put("com.motorola.blur.alarmclock#com.motorola.blur.alarmclock.AlarmClock", "clock");
+        appFilter.put("com.motorola.blur.alarmclock/com.motorola.blur.alarmclock.AlarmClock", "clock");
 
 
     }
