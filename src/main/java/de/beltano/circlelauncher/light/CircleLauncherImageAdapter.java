@@ -55,9 +55,8 @@ public class CircleLauncherImageAdapter extends BaseAdapter {
 	public CircleLauncherImageAdapter(Context c) {
 		context = c;
 		TypedArray attr = c.obtainStyledAttributes(R.styleable.GalleryBackground);
-		// Index 0 is the first attribute of the GalleryBackground styleable; 0 is returned when
-		// the theme leaves it unset, so no background is applied.
-		galleryItemBackground = attr.getResourceId(0, 0);
+		// 0 is returned when the theme leaves it unset, so no background is applied.
+		galleryItemBackground = attr.getResourceId(R.styleable.GalleryBackground_android_galleryItemBackground, 0);
 		// The TypedArray must be recycled after reading.
 		attr.recycle();
 	}

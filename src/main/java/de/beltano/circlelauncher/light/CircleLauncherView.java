@@ -42,7 +42,7 @@ public class CircleLauncherView extends View {
 	private Rect sourceBounds = null;	// contains position of the original touched view;
 	private int widgetPositionX = 0;	// position of widget related to the orientation (LEFT=0, CENTER=1, RIGHT=2), -1 = centered
 	private int widgetPositionY = 0;	// position of widget related to the orientation (TOP=0, MIDDLE=1, BOTTOM=2), -1 = centered
-	private int displayResolution = 2;	// display resolution for some adjustments (1=low res, 2=middle res, 3=high res, 4=tablet)
+	private int displayResolution = DISPLAY_HVGA_320_480;	// display resolution for some adjustments (1=low res, 2=middle res, 3=high res, 4=tablet)
 	private ArrayList<ItemDetail> itemDetails = new ArrayList<ItemDetail>();
 	private boolean itemsCalculated = false;
 	private Bitmap launcherBitmap = null;
@@ -271,7 +271,7 @@ public class CircleLauncherView extends View {
 						// The arc is divided into itemCount - 1 gaps so that the first and last
 						// items sit on its ends; 4 items on a 0.54*PI arc gives about 0.18*PI
 						// between them.
-						circleParts = 1.6964600329384885 / (itemCount - 1);	// 0.54 * PI
+						circleParts = Math.PI * 0.54 / (itemCount - 1);
 						circleOffset = Math.PI * -0.02;	
 					}
 				} else if (widgetPositionX == 2) {
@@ -280,7 +280,7 @@ public class CircleLauncherView extends View {
 						circleParts = 1;
 						circleOffset = Math.PI * 1.75;
 					} else {
-						circleParts = 1.6964600329384885 / (itemCount - 1);	// 0.54 * PI
+						circleParts = Math.PI * 0.54 / (itemCount - 1);
 						circleOffset = Math.PI * 1.48;
 					}
 				} else {
@@ -291,7 +291,7 @@ public class CircleLauncherView extends View {
 					} else {
 						// Edge-centered positions get a wider arc of about 1.04*PI, roughly a half
 						// circle facing away from the screen edge.
-						circleParts = 3.267256359733385 / (itemCount - 1);	// 1.04 * PI
+						circleParts = Math.PI * 1.04 / (itemCount - 1);
 						circleOffset = Math.PI * 1.48;
 					}
 				}
@@ -303,7 +303,7 @@ public class CircleLauncherView extends View {
 						circleParts = 1;
 						circleOffset = Math.PI * 0.75;
 					} else {
-						circleParts = 1.6964600329384885 / (itemCount - 1);	// 0.54 * PI
+						circleParts = Math.PI * 0.54 / (itemCount - 1);
 						circleOffset = Math.PI * 0.48;	
 					}
 				} else if (widgetPositionX == 2) {
@@ -312,7 +312,7 @@ public class CircleLauncherView extends View {
 						circleParts = 1;
 						circleOffset = Math.PI * 1.25;
 					} else {
-						circleParts = 1.6964600329384885 / (itemCount - 1);	// 0.54 * PI
+						circleParts = Math.PI * 0.54 / (itemCount - 1);
 						circleOffset = Math.PI * 0.98;
 					}
 				} else {
@@ -321,7 +321,7 @@ public class CircleLauncherView extends View {
 						circleParts = 1;
 						circleOffset = Math.PI;
 					} else {
-						circleParts = 3.267256359733385 / (itemCount - 1);	// 1.04 * PI
+						circleParts = Math.PI * 1.04 / (itemCount - 1);
 						circleOffset = Math.PI * 0.48;
 					}
 				}
@@ -333,7 +333,7 @@ public class CircleLauncherView extends View {
 						circleParts = 1;
 						circleOffset = Math.PI * 0.5;
 					} else {
-						circleParts = 3.267256359733385 / (itemCount - 1);	// 1.04 * PI
+						circleParts = Math.PI * 1.04 / (itemCount - 1);
 						circleOffset = Math.PI * -0.02;	
 					}
 				} else if (widgetPositionX == 2) {
@@ -342,7 +342,7 @@ public class CircleLauncherView extends View {
 						circleParts = 1;
 						circleOffset = Math.PI * 1.5;
 					} else {
-						circleParts = 3.267256359733385 / (itemCount - 1);	// 1.04 * PI
+						circleParts = Math.PI * 1.04 / (itemCount - 1);
 						circleOffset = Math.PI * 0.98;
 					}
 				} else {

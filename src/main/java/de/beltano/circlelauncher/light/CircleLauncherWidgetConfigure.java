@@ -370,11 +370,11 @@ public class CircleLauncherWidgetConfigure extends CircleLauncherWidgetConfigure
                 startActivityForResult(iconSelIntent, 3);					
     			break;
     		case 316: // update app cache
-                Intent cacheIntent = new Intent("de.beltano.circlelauncher.light.UPDATE_CACHE");
+                Intent cacheIntent = new Intent(Constants.ACTION_UPDATE_CACHE);
                 CircleLauncherUpdateService.enqueueWork(this, cacheIntent);
     			break;
     		case 317: // restore backup
-                Intent restoreIntent = new Intent("de.beltano.circlelauncher.RELOAD_BACKUP");
+                Intent restoreIntent = new Intent(Constants.ACTION_RELOAD_BACKUP);
                 CircleLauncherUpdateService.enqueueWork(this, restoreIntent);
     			break;
     		default:
