@@ -27,8 +27,6 @@ public class CircleLauncherCache {
 	private static boolean updatingContactCache = false;
 
 	public static AppInfo getAppInfoForApp(Context context, Uri cacheUri, String appName) {
-		long startTime = System.currentTimeMillis();
-
 		AppInfo returnValue = new AppInfo();	
 
 		// The in-memory map is created lazily and never cleared here; entries live as long as the

@@ -409,9 +409,7 @@ public class CircleLauncherView extends View {
 			if (circleSize > 500) {
 				circleSize = 500;
 			}
-			
-			System.currentTimeMillis();
-			
+
 			// add a little space of 0.3 half icon sizes between circle and icon
 			int imageDimensions = (int) ((circleSize + (halfIconSize * 0.3)) * 2);
 			launcherBitmap = Bitmap.createBitmap(imageDimensions, imageDimensions, Bitmap.Config.ARGB_8888);
@@ -443,8 +441,8 @@ public class CircleLauncherView extends View {
 					               sourceBounds.centerY() + (launcherBitmap.getHeight() / 2) - toolbarHeight);
 
 			for (int i = 0; i < itemCount; i++) {
-				Point iconPosition = new Point((int) (circleSize * Math.sin(i * circleParts + circleOffset)) + (int) sourceBounds.centerX(), 
-						                       (int) (circleSize * Math.cos(i * circleParts + circleOffset)) + (int) sourceBounds.centerY() - toolbarHeight);	// subtract the height of the possibly existing toolbar
+				Point iconPosition = new Point((int) (circleSize * Math.sin(i * circleParts + circleOffset)) + sourceBounds.centerX(), 
+						                       (int) (circleSize * Math.cos(i * circleParts + circleOffset)) + sourceBounds.centerY() - toolbarHeight);	// subtract the height of the possibly existing toolbar
 				itemDetails.get(i).setIconCenterPosition(iconPosition);
 				// Every item starts unzoomed after a layout.
 				itemDetails.get(i).setItemZoom(1.0);
@@ -458,7 +456,7 @@ public class CircleLauncherView extends View {
 			// truncates before the rounding.
 			int linePartLength = Math.round(lineLength / lineParts);
 			for (int i = 0; i < itemCount; i++) {
-				Point iconPosition = new Point((i + 1) * linePartLength, (int) sourceBounds.centerY() - toolbarHeight);
+				Point iconPosition = new Point((i + 1) * linePartLength, sourceBounds.centerY() - toolbarHeight);
 				itemDetails.get(i).setIconCenterPosition(iconPosition);
 				itemDetails.get(i).setItemZoom(1.0);
 			}
@@ -484,7 +482,7 @@ public class CircleLauncherView extends View {
 			for (int i = 0; i < itemCount; i++) {
 				// Like the vertical bar, drawn from y=-10, the icon y values are view coordinates
 				// and take no toolbar shift.
-				Point iconPosition = new Point((int) sourceBounds.centerX(), (i + 1) * linePartLength);
+				Point iconPosition = new Point(sourceBounds.centerX(), (i + 1) * linePartLength);
 				itemDetails.get(i).setIconCenterPosition(iconPosition);
 				itemDetails.get(i).setItemZoom(1.0);
 			}
@@ -561,7 +559,7 @@ public class CircleLauncherView extends View {
 		if (style == 0) {
 			// standard circle style
 			int distanceX = sourceBounds.centerX() - (int) touchPositionX;
-			int distanceY = (int) sourceBounds.centerY() - (int) touchPositionY - toolbarHeight;	// reduce the height of the possibly existing toolbar needed
+			int distanceY = sourceBounds.centerY() - (int) touchPositionY - toolbarHeight;	// reduce the height of the possibly existing toolbar needed
 			double distance = Math.sqrt((distanceX * distanceX) + (distanceY * distanceY));
 			// The circle hit area reaches 1.5 times the radius, beyond the ring, so touches on
 			// icons drawn at the ring's edge still count.
@@ -570,13 +568,13 @@ public class CircleLauncherView extends View {
 			}
 		} else if (style == 1) {
 			// horizontal line style
-			int distanceY = Math.abs((int) sourceBounds.centerY() - (int) (touchPositionY + toolbarHeight));	// recalculate actual y-touch position
+			int distanceY = Math.abs(sourceBounds.centerY() - (int) (touchPositionY + toolbarHeight));	// recalculate actual y-touch position
 			if (distanceY > sourceBounds.height() / 2) {
 				returnValue = false;
 			}
 		} else if (style == 2) {
 			// vertical line style
-			int distanceX = Math.abs((int) sourceBounds.centerX() - (int) touchPositionX);
+			int distanceX = Math.abs(sourceBounds.centerX() - (int) touchPositionX);
 			if (distanceX > sourceBounds.width() / 2) {
 				returnValue = false;
 			}
@@ -596,7 +594,7 @@ public class CircleLauncherView extends View {
 	public boolean checkInsideConfiguration(float touchPositionX, float touchPositionY) {
 		boolean returnValue = false;
 		int distanceX = sourceBounds.centerX() - (int) touchPositionX;
-		int distanceY = (int) sourceBounds.centerY() - (int) touchPositionY - toolbarHeight;	// reduce the height of the possibly existing toolbar
+		int distanceY = sourceBounds.centerY() - (int) touchPositionY - toolbarHeight;	// reduce the height of the possibly existing toolbar
 		double distance = Math.sqrt((distanceX * distanceX) + (distanceY * distanceY));
 		// The central half-radius disc is kept for configuration and never returns an item.
 		if (distance < (circleSize / 2)) {
@@ -648,7 +646,7 @@ public class CircleLauncherView extends View {
 	public void setIconSize(int iconSize) {
 		this.iconSize = iconSize;
 		// A percentage, so 150 becomes an icon zoom of 1.5.
-		iconZoom = ((double) iconSize) / 100d;
+		iconZoom = iconSize / 100d;
 	}
 
 	public int getToolbarHeight() {

@@ -132,7 +132,7 @@ public class CircleLauncherWidgetConfigure extends CircleLauncherWidgetConfigure
             	
                 editor.putLong("launchCount", launchCount);
                 
-                Long dateFirstLaunch = appPreferences.getLong("dateFirstLaunch", 0);
+                long dateFirstLaunch = appPreferences.getLong("dateFirstLaunch", 0);
                 if (dateFirstLaunch == 0) {
                 	dateFirstLaunch = System.currentTimeMillis();
                 	editor.putLong("dateFirstLaunch", dateFirstLaunch);
