@@ -308,8 +308,8 @@ public class CircleLauncherWidgetConfigure extends CircleLauncherWidgetConfigure
 		    			String[] items = configData.items.split(":");
 		    			for (int i = 0; i < items.length; i++) {
 		    				try {
-		    					String[] tmp = items[i].split("#");
-				    			if (tmp.length == 2) {
+		    					String[] compParts = items[i].split("#");
+				    			if (compParts.length == 2) {
 			    					AppInfo appInfo = CircleLauncherCache.getAppInfoForApp(this, Constants.CACHE_URI, items[i]);
 			    					if (appInfo != null) {
 			    						sortedItemLabels += appInfo.getAppLabel() + ":";

@@ -20,13 +20,13 @@ public class ItemDetail {
      */
     private Point iconCenterPosition = new Point(0, 0);
     /**
-     * Starts false. The shown code only stores and returns this flag.
+     * Starts false. Set for a placeholder icon, whose label the view then always draws.
      */
     private boolean defaultIcon = false;
     /**
-     * A zoom of 1 means natural size. A double field is initialised here from a float literal.
+     * A zoom of 1 means natural size.
      */
-    private double itemZoom = 1f;
+    private double itemZoom = 1.0;
     /**
      * Contact and bookmark fields stay null unless set, so readers must handle null for items of
      * other kinds.
